@@ -1,0 +1,128 @@
+package expression.app.ylongly7.com.expressionmaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.concurrent.CountDownLatch;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The main screen, the folder list, the picture list and the template grid. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+    private File sd;
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        sd = Environment.getExternalStorageDirectory();
+    }
+
+    @Test
+    public void mainButtonsOpenFolderListAndTemplates() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.act_main_btn_choose).performClick();
+        assertEquals(ChooseImgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.act_main_btn_model).performClick();
+        assertEquals(ChooseImgModelActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void folderListShowsFoldersWithPicturesUpToTwoLevels() throws Exception {
+        TestScreens.picture(new File(sd, "root.jpg"), 40, 40, Color.RED);
+        TestScreens.picture(new File(sd, "One/a.png"), 40, 40, Color.GREEN);
+        TestScreens.picture(new File(sd, "One/b.jpg"), 40, 40, Color.GREEN);
+        TestScreens.picture(new File(sd, "One/Two/c.bmp"), 40, 40, Color.BLUE);
+        TestScreens.picture(new File(sd, "One/Two/Three/deep.jpg"), 40, 40, Color.BLUE);
+        new File(sd, "Empty").mkdirs();
+        new File(sd, "Empty/notes.txt").createNewFile();
+
+        // The scan waits behind a held task, so the wait view can be seen while it scans.
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        Activity act = Robolectric.buildActivity(ChooseImgActivity.class).setup().get();
+        ViewGroup container = act.findViewById(R.id.act_base_viewcontainer);
+        assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof ProgressBar);
+        hold.countDown();
+        ListView list = act.findViewById(R.id.act_choose_filelistview);
+        TestScreens.until(() -> list.getCount() == 3 && list.getChildCount() == 3
+                && ((ImageView) list.getChildAt(2).findViewById(R.id.adapter_filelist_img)).getDrawable() != null);
+        assertFalse(container.getChildAt(container.getChildCount() - 1) instanceof ProgressBar);
+        assertEquals("(1 pcs)" + sd.getName(), rowText(list, 0));
+        assertEquals("(2 pcs)One", rowText(list, 1));
+        assertEquals("(1 pcs)Two", rowText(list, 2));
+
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        TestScreens.until(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(ChooseImgActivity2.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(new File(sd, "One").getAbsolutePath(), ImgFileListView.filepath);
+    }
+
+    @Test
+    public void pictureListOpensEditorOnPicture() throws Exception {
+        File cat = TestScreens.picture(new File(sd, "Pics/cat.jpg"), 60, 30, Color.RED);
+        TestScreens.picture(new File(sd, "Pics/dog.png"), 30, 60, Color.BLUE);
+        new File(sd, "Pics/readme.txt").createNewFile();
+        ImgFileListView.filepath = cat.getParent();
+
+        Activity act = Robolectric.buildActivity(ChooseImgActivity2.class).setup().get();
+        ListView list = act.findViewById(R.id.act_choose_img_2_lv);
+        TestScreens.until(() -> list.getChildCount() == 2
+                && ((ImageView) list.getChildAt(1).findViewById(R.id.adapter_filelist_img)).getDrawable() != null);
+        assertEquals("cat.jpg", rowText(list, 0));
+        assertEquals("dog.png", rowText(list, 1));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent it = shadowOf(act).getNextStartedActivity();
+        assertEquals(EditImgActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals(cat.getAbsolutePath(), it.getStringExtra("imgfilepath"));
+    }
+
+    @Test
+    public void templateGridOpensEditorOnAsset() throws Exception {
+        Activity act = Robolectric.buildActivity(ChooseImgModelActivity.class).setup().get();
+        AdapterView<?> grid = act.findViewById(R.id.act_choose_model_gv);
+        assertEquals(25, grid.getCount());
+        View first = grid.getAdapter().getView(0, null, grid);
+        TestScreens.until(() -> ((ImageView) first.findViewById(R.id.view_act_choosemodel_imv)).getDrawable() != null);
+
+        grid.performItemClick(first, 24, 0);
+        Intent it = shadowOf(act).getNextStartedActivity();
+        assertEquals(EditImgActivity.class.getName(), it.getComponent().getClassName());
+        assertEquals("e24.jpg", it.getStringExtra("imgfilepath"));
+        assertTrue(it.getBooleanExtra("isfrommodel", false));
+        assertNotNull(FileListHelper.getImageFromAssetsFile("e24.jpg", act));
+    }
+
+    private static String rowText(ListView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.adapter_filelist_tv)).getText().toString();
+    }
+}
