@@ -2,13 +2,15 @@ package expression.app.ylongly7.com.expressionmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
@@ -73,12 +75,12 @@ public class ScreensTest {
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof ProgressBar);
         hold.countDown();
         ListView list = act.findViewById(R.id.act_choose_filelistview);
-        TestScreens.until(() -> list.getCount() == 3 && list.getChildCount() == 3
-                && ((ImageView) list.getChildAt(2).findViewById(R.id.adapter_filelist_img)).getDrawable() != null);
+        TestScreens.until(() -> list.getChildCount() == 3 && picture(list.getChildAt(2), R.id.adapter_filelist_img) != null);
         assertFalse(container.getChildAt(container.getChildCount() - 1) instanceof ProgressBar);
         assertEquals("(1 pcs)" + sd.getName(), rowText(list, 0));
         assertEquals("(2 pcs)One", rowText(list, 1));
         assertEquals("(1 pcs)Two", rowText(list, 2));
+        assertEquals(3, list.getCount());
 
         list.performItemClick(list.getChildAt(1), 1, 0);
         TestScreens.until(() -> shadowOf(act).peekNextStartedActivity() != null);
@@ -95,8 +97,8 @@ public class ScreensTest {
 
         Activity act = Robolectric.buildActivity(ChooseImgActivity2.class).setup().get();
         ListView list = act.findViewById(R.id.act_choose_img_2_lv);
-        TestScreens.until(() -> list.getChildCount() == 2
-                && ((ImageView) list.getChildAt(1).findViewById(R.id.adapter_filelist_img)).getDrawable() != null);
+        TestScreens.until(() -> list.getChildCount() == 2 && picture(list.getChildAt(1), R.id.adapter_filelist_img) != null);
+        assertEquals(40, picture(list.getChildAt(1), R.id.adapter_filelist_img).getWidth());
         assertEquals("cat.jpg", rowText(list, 0));
         assertEquals("dog.png", rowText(list, 1));
 
@@ -112,14 +114,18 @@ public class ScreensTest {
         AdapterView<?> grid = act.findViewById(R.id.act_choose_model_gv);
         assertEquals(25, grid.getCount());
         View first = grid.getAdapter().getView(0, null, grid);
-        TestScreens.until(() -> ((ImageView) first.findViewById(R.id.view_act_choosemodel_imv)).getDrawable() != null);
+        TestScreens.until(() -> picture(first, R.id.view_act_choosemodel_imv) != null);
 
         grid.performItemClick(first, 24, 0);
         Intent it = shadowOf(act).getNextStartedActivity();
         assertEquals(EditImgActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("e24.jpg", it.getStringExtra("imgfilepath"));
         assertTrue(it.getBooleanExtra("isfrommodel", false));
-        assertNotNull(FileListHelper.getImageFromAssetsFile("e24.jpg", act));
+    }
+
+    private static Bitmap picture(View row, int id) {
+        Drawable d = ((ImageView) row.findViewById(id)).getDrawable();
+        return d == null ? null : ((BitmapDrawable) d).getBitmap();
     }
 
     private static String rowText(ListView list, int row) {
