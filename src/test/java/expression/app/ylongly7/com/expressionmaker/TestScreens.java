@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,9 +15,17 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowEnvironment;
+
 /** Helpers of the tests: waiting on the app's background work, and pictures of a view. */
 public final class TestScreens {
     private TestScreens() {
+    }
+
+    /** Mounts the external storage, as on a phone with storage, and gives its root. */
+    public static File mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        return Environment.getExternalStorageDirectory();
     }
 
     /** Runs the main looper until the condition holds; background work runs on real threads. */
