@@ -66,13 +66,8 @@ public final class TestScreens {
         return file;
     }
 
-    /** Draws the view as it shows, laid out at its size (or 360x640 when it has none). */
+    /** Draws the view as it shows, at the size its window laid it out. */
     public static Bitmap draw(View view) {
-        if (view.getWidth() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 360, 640);
-        }
         Bitmap bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bmp));
         return bmp;
