@@ -112,6 +112,7 @@ public class ChooseImgModelActivity extends BaseTitledActivity {
                     utils.AsynkCall.Execute(new utils.AsynkCall.Call() {
                         private int index = idxstatic;
                         private String fname = fnamestatic;
+                        private Bitmap bmp;
 
                         @Override
                         public void predo() {
@@ -120,13 +121,13 @@ public class ChooseImgModelActivity extends BaseTitledActivity {
 
                         @Override
                         public void background() {
-                            Bitmap bitmap = bitmaps.get(index);
-                            Bitmap bmp = getImageFromAssetsFile(fname);
-                            bitmaps.put(index, bmp);
+                            bmp = getImageFromAssetsFile(fname);
                         }
 
                         @Override
                         public void afterdo() {
+                            // The map is only touched on the UI thread.
+                            bitmaps.put(index, bmp);
                             ImageView iMageView = (ImageView) mview.findViewById(R.id.view_act_choosemodel_imv);
                             iMageView.setImageBitmap(bitmaps.get(index));
                         }

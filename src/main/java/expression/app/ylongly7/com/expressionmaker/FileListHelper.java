@@ -163,14 +163,14 @@ public class FileListHelper {
     public static boolean isAFileImg(File f)
     {
         String subname=getFileSubName(f);
-        return subname.equals("jpg")||subname.equals("png")||subname.equals("bmp")||subname.equals("jpge");
+        return subname.equals("jpg")||subname.equals("png")||subname.equals("bmp")||subname.equals("jpeg");
 
     }
 
     public static boolean isAFileImg(String fname)
     {
         String subname=getFileSubName(fname);
-        return subname.equals("jpg")||subname.equals("png")||subname.equals("bmp")||subname.equals("jpge");
+        return subname.equals("jpg")||subname.equals("png")||subname.equals("bmp")||subname.equals("jpeg");
 
     }
 

@@ -55,6 +55,7 @@ public class ImgFileListView extends ListView {
         filelist= new ArrayList<String>();
         // afterdo dereferences adapter, which is assigned only after Execute returns at line 374.
         AsynkCall.Execute(new AsynkCall.Call() {
+            private ArrayList<String> found;
             @Override
             public void predo() {
                 ((BaseTitledActivity)context).showWaitView();
@@ -63,14 +64,15 @@ public class ImgFileListView extends ListView {
 
             @Override
             public void background() {
-                // The list is replaced, not mutated, so the adapter sees the new entries only
-                // after notifyDataSetChanged in afterdo.
-                filelist=flisthelper.getAllImgFileBelowDir(filepath);
+                // The list is replaced, not mutated, and only in afterdo on the main thread, so
+                // the adapter sees the new entries together with notifyDataSetChanged.
+                found=flisthelper.getAllImgFileBelowDir(filepath);
 
             }
 
             @Override
             public void afterdo() {
+                filelist=found;
                 adapter.notifyDataSetChanged();
                adapter.toMakeUpImgSrcs();
                 MessageCallbackManager.getInstance().sendMessage("removewaitview",null);
@@ -212,13 +214,9 @@ public class ImgFileListView extends ListView {
         private TextView tv1;
         @Override
         public View getView(int position, View view, ViewGroup parent) {
-            // An ImageView is recorded only when a row is first inflated, under the position it
-            // was inflated for. Recycled views keep that first key.
             if(view==null) {
                 LayoutInflater inflater = ((Activity) context).getLayoutInflater();
                 view = inflater.inflate(R.layout.adapter_imgtext, null);
-                ImageView img=(ImageView)view.findViewById(R.id.adapter_filelist_img);
-                imageviews.put(""+position,img);
             }
             tv1=(TextView)view.findViewById( R.id.adapter_filelist_tv);
             if(tv1!=null)
@@ -228,12 +226,14 @@ public class ImgFileListView extends ListView {
             String path=filelist.get(position);
             File f=new File(path);
             img1=(ImageView)view.findViewById(R.id.adapter_filelist_img);
+            // The ImageView is recorded under the position it shows now, and no longer under the
+            // one a recycled row showed before.
+            imageviews.values().remove(img1);
+            imageviews.put(""+position,img1);
             Bitmap bmp=imgsrcs.get(""+position);
 
-            if(bmp!=null)
-            {
-                img1.setImageBitmap(bmp);
-            }
+            // A row whose thumbnail has not loaded yet shows none until it comes.
+            img1.setImageBitmap(bmp);
             return view;
         }
     }

@@ -305,10 +305,12 @@ public class MBitMapView extends ImageView{
             // drawtext becomes part of the file name, so the same image and text overwrite the
             // earlier file.
             String fname=savedir+((EditImgActivity)mcontext).getImgFileName()+"_"+drawtext+".jpg";
+            boolean saved=false;
             try {
                 FileOutputStream fos=new FileOutputStream(fname);
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
+                saved=true;
             }
             catch (Exception e)
             {
@@ -316,7 +318,7 @@ public class MBitMapView extends ImageView{
             }
             finally {
                 String save=mcontext.getString(R.string.save_success)+fname;
-                if(!istemp)
+                if(!istemp&&saved)
                 Toast.makeText(mcontext, save, Toast.LENGTH_LONG).show();
 
             }
@@ -324,14 +326,14 @@ public class MBitMapView extends ImageView{
         }
 
     /**
-     * Saves with istemp=true, which suppresses the toast, then shares the file. When the file does
-     * not exist, no type or stream is set.
+     * Saves with istemp=true, which suppresses the success toast, then shares the file. When the
+     * file does not exist, only the subject is shared, as plain text.
      */
     public  void sendBmp()
     {
         String fname=saveFile(true);
         Intent intent = new Intent(Intent.ACTION_SEND);
-        if(fname!=null&&!fname.equals(""))
+        if(fname!=null&&!fname.equals("")&&new File(fname).isFile())
         {
             File f=new File(fname);
             if(f!=null&&f.exists()&&f.isFile())

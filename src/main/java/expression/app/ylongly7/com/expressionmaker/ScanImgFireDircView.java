@@ -54,6 +54,7 @@ public class ScanImgFireDircView extends ListView {
         // The folder scan runs in the background. The wait view is shown before it and is removed
         // by the "removewaitview" message afterwards.
         utils.AsynkCall.Execute(new utils.AsynkCall.Call() {
+            private ArrayList<String> scanned;
             @Override //通过异步线程获取列表，防止长时间等待
             public void predo() {
                 ((BaseTitledActivity) ScanImgFireDircView.this.context).showWaitView();
@@ -61,14 +62,15 @@ public class ScanImgFireDircView extends ListView {
 
             @Override
             public void background() {
-                // This replaces the list object. The adapter reads the filelist field on every
-                // call, so it sees the new list after notifyDataSetChanged.
-                filelist=flisthelper.getScanImgFileList(flisthelper.getSDRootDir());
+                // The scan is kept here; the adapter's list is replaced on the main thread, in
+                // afterdo, together with its notification.
+                scanned=flisthelper.getScanImgFileList(flisthelper.getSDRootDir());
             }
 
             @Override
             public void afterdo() {
                 // afterdo uses the adapter field, which is assigned just after Execute is called.
+                filelist=scanned;
                 adapter.notifyDataSetChanged();
                 adapter.toMakeUpImgSrcs();
                 utils.MessageCallbackManager.getInstance().sendMessage("removewaitview",null);
@@ -166,23 +168,21 @@ public class ScanImgFireDircView extends ListView {
         private ImageView img1;
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
-            // Only newly inflated rows are recorded, under the position they were created for.
-            // Recycled views keep their first key.
             if(view==null){
                 view=((Activity)context).getLayoutInflater().inflate(R.layout.adapter_imgtext,null);
-                ImageView img=(ImageView)view.findViewById(R.id.adapter_filelist_img);
-                imageviews.put(""+position,img);
             }
             tv1=(TextView)view.findViewById(R.id.adapter_filelist_tv);
             if(tv1!=null){
                 tv1.setText(flisthelper.getShowNameOfScanImgFileItem(filelist.get(position)));
             }
             img1=(ImageView)view.findViewById(R.id.adapter_filelist_img);
+            // Each row's ImageView is recorded under the position it shows now, and no longer
+            // under the one a recycled row showed before.
+            imageviews.values().remove(img1);
+            imageviews.put(""+position,img1);
             Bitmap bmp=  imgsrcs.get(""+position);
-            // If the thumbnail has not loaded yet, the image is left unchanged.
-            if(bmp!=null){
-                img1.setImageBitmap(bmp);
-            }
+            // If the thumbnail has not loaded yet, the row shows none until it comes.
+            img1.setImageBitmap(bmp);
             return view;
         }
     }

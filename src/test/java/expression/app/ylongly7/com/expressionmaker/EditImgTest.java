@@ -2,6 +2,7 @@ package expression.app.ylongly7.com.expressionmaker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,8 +107,7 @@ public class EditImgTest {
     @Test
     public void saveBurnsTextIntoNamedFileThenAsksForAd() throws Exception {
         EditImgActivity act = openFile("cat.png", Color.WHITE);
-        act.findViewById(R.id.view_tool_imv_text).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.popwindow_text)).setText("hi");
+        write(act, "hi");
         act.findViewById(R.id.view_tool_imv_save).performClick();
 
         File saved = new File(sd, act.getString(R.string.savedir) + "/cat_hi.jpg");
@@ -130,6 +130,18 @@ public class EditImgTest {
     }
 
     @Test
+    public void failedSaveSaysSoAndSendOffersNoFile() throws Exception {
+        EditImgActivity act = openFile("fish.png", Color.WHITE);
+        write(act, "1/2");
+        act.findViewById(R.id.view_tool_imv_send).performClick();
+        Intent it = shadowOf(act).getNextStartedActivity();
+        assertEquals("text/plain", it.getType());
+        assertNull(it.getParcelableExtra(Intent.EXTRA_STREAM));
+        act.findViewById(R.id.view_tool_imv_save).performClick();
+        assertEquals(act.getString(R.string.error_emerge), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void toolbarMarksTheTappedLabel() throws Exception {
         EditImgActivity act = openFile("bird.png", Color.WHITE);
         act.findViewById(R.id.view_tool_imv_text).performClick();
@@ -145,6 +157,12 @@ public class EditImgTest {
     private EditImgActivity openFile(String name, int color) throws Exception {
         File f = TestScreens.picture(new File(sd, name), 200, 200, color);
         return open(new Intent().putExtra("imgfilepath", f.getPath()));
+    }
+
+    /** Opens the text tool and types the text. */
+    private static void write(EditImgActivity act, String text) {
+        act.findViewById(R.id.view_tool_imv_text).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.popwindow_text)).setText(text);
     }
 
     private static EditImgActivity open(Intent it) throws InterruptedException {

@@ -30,7 +30,7 @@ public class FileListHelperTest {
 
     @Test
     public void imagesAreKnownLowerCaseExtensions() {
-        for (String name : new String[] {"a.jpg", "b.png", "c.bmp", "d.jpge", "e.f.jpg"}) {
+        for (String name : new String[] {"a.jpg", "b.png", "c.bmp", "d.jpeg", "e.f.jpg"}) {
             assertTrue(name, FileListHelper.isAFileImg(name));
         }
         for (String name : new String[] {"a.JPG", "b.gif", "c.jpg.txt"}) {

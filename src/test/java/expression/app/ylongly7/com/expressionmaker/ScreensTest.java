@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,24 +61,29 @@ public class ScreensTest {
 
         // The scan waits behind a held task, so the wait view can be seen while it scans.
         CountDownLatch hold = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        });
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> await(hold));
         Activity act = Robolectric.buildActivity(ChooseImgActivity.class).setup().get();
+        CountDownLatch scanned = new CountDownLatch(1);
+        CountDownLatch thumbnails = new CountDownLatch(1);
+        holdAfterScan(scanned, thumbnails);
         ViewGroup container = act.findViewById(R.id.act_base_viewcontainer);
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof ProgressBar);
         hold.countDown();
         ListView list = act.findViewById(R.id.act_choose_filelistview);
-        TestScreens.until(() -> list.getChildCount() == 3 && picture(list.getChildAt(2), R.id.adapter_filelist_img) != null);
+        await(scanned);
+        // The list's adapter changes on the main thread, with its notification.
+        assertEquals(0, list.getAdapter().getCount());
+        TestScreens.until(() -> list.getChildCount() == 3);
         assertFalse(container.getChildAt(container.getChildCount() - 1) instanceof ProgressBar);
         assertEquals("(1 pcs)" + sd.getName(), rowText(list, 0));
         assertEquals("(2 pcs)One", rowText(list, 1));
         assertEquals("(1 pcs)Two", rowText(list, 2));
         assertEquals(3, list.getCount());
+        // A row reused for another folder before the thumbnails come shows that folder's.
+        View reused = list.getAdapter().getView(2, list.getChildAt(0), list);
+        thumbnails.countDown();
+        TestScreens.until(() -> picture(reused, R.id.adapter_filelist_img) != null);
+        assertEquals(Color.BLUE, picture(reused, R.id.adapter_filelist_img).getPixel(0, 0));
 
         list.performItemClick(list.getChildAt(1), 1, 0);
         TestScreens.until(() -> shadowOf(act).peekNextStartedActivity() != null);
@@ -92,12 +98,24 @@ public class ScreensTest {
         new File(sd, "Pics/readme.txt").createNewFile();
         ImgFileListView.filepath = cat.getParent();
 
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> await(hold));
         Activity act = Robolectric.buildActivity(ChooseImgActivity2.class).setup().get();
+        CountDownLatch scanned = new CountDownLatch(1);
+        CountDownLatch thumbnails = new CountDownLatch(1);
+        holdAfterScan(scanned, thumbnails);
+        hold.countDown();
         ListView list = act.findViewById(R.id.act_choose_img_2_lv);
-        TestScreens.until(() -> list.getChildCount() == 2 && picture(list.getChildAt(1), R.id.adapter_filelist_img) != null);
-        assertEquals(40, picture(list.getChildAt(1), R.id.adapter_filelist_img).getWidth());
+        await(scanned);
+        assertEquals(0, list.getAdapter().getCount());
+        TestScreens.until(() -> list.getChildCount() == 2);
         assertEquals("cat.jpg", rowText(list, 0));
         assertEquals("dog.png", rowText(list, 1));
+        View reused = list.getAdapter().getView(1, list.getChildAt(0), list);
+        thumbnails.countDown();
+        TestScreens.until(() -> picture(reused, R.id.adapter_filelist_img) != null);
+        assertEquals(40, picture(reused, R.id.adapter_filelist_img).getWidth());
+        assertEquals(Color.BLUE, picture(reused, R.id.adapter_filelist_img).getPixel(0, 0));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent it = shadowOf(act).getNextStartedActivity();
@@ -118,6 +136,22 @@ public class ScreensTest {
         assertEquals(EditImgActivity.class.getName(), it.getComponent().getClassName());
         assertEquals("e24.jpg", it.getStringExtra("imgfilepath"));
         assertTrue(it.getBooleanExtra("isfrommodel", false));
+    }
+
+    /** Queues a task behind the scan that says it runs, then holds the tasks after it. */
+    private static void holdAfterScan(CountDownLatch reached, CountDownLatch release) {
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            reached.countDown();
+            await(release);
+        });
+    }
+
+    private static void await(CountDownLatch latch) {
+        try {
+            latch.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static Bitmap picture(View row, int id) {
