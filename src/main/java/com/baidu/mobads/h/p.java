@@ -3,10 +3,10 @@ package com.baidu.mobads.h;
 import android.text.TextUtils;
 
 class p implements Runnable {
-   final o a_3;
+   final o a;
 
    p(o owner) {
-      this.a_3 = owner;
+      this.a = owner;
    }
 
    @Override
@@ -14,10 +14,10 @@ class p implements Runnable {
       try {
          // Only a non-empty stored trace is reported, and d() runs only after the report call
          // returns without throwing.
-         String trace = o.access$2300(this.a_3, "key_crash_trace");
+         String trace = o.access$2300(this.a, "key_crash_trace");
          if(!TextUtils.isEmpty(trace)) {
-            com.baidu.mobads.c.a.a().a(o.access$2300(this.a_3, "key_crash_source"), trace);
-            this.a_3.d();
+            com.baidu.mobads.c.a.a().a(o.access$2300(this.a, "key_crash_source"), trace);
+            this.a.d();
          }
       } catch (Exception e) {
          com.baidu.mobads.j.l.a().f().e(e);

@@ -171,7 +171,7 @@ public class EditImgActivity extends BaseTitledActivity {
     private void chooseToolItemErase()
     {
         dlg_erase.show();
-        dlg_erase.setCumstomLayout(view_erase);
+        dlg_erase.setCustomLayout(view_erase);
         mBitMapView.setEdittype(MBitMapView.EditType.Erase);
         setTitle(R.string.title_activity_edit_img_erase);
     }
@@ -179,7 +179,7 @@ public class EditImgActivity extends BaseTitledActivity {
     private void chooseToolItemText()
     {
         dlg_text.show();
-        dlg_text.setCumstomLayout(view_text);
+        dlg_text.setCustomLayout(view_text);
         mBitMapView.setEdittype(MBitMapView.EditType.Text);
         setTitle(R.string.title_activity_edit_img_text);
     }

@@ -31,7 +31,7 @@ public class MDialog extends Dialog {
      * viewcontainer exists only after onCreate, which runs on the first show() or create(). Call
      * this afterwards.
      */
-    public  void setCumstomLayout(View v)
+    public  void setCustomLayout(View v)
     {
         viewcontainer.removeAllViews();
         viewcontainer.addView(v);

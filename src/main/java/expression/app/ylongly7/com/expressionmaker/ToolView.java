@@ -62,7 +62,7 @@ public class ToolView extends RelativeLayout {
                 if(ontoolitemclick!=null){
                     ontoolitemclick.onEraseClick();
                 }
-                setSelectedFacacde(tv_erase.getId());
+                setSelectedLabel(tv_erase.getId());
             }
         });
 
@@ -72,7 +72,7 @@ public class ToolView extends RelativeLayout {
                 if(ontoolitemclick!=null){
                     ontoolitemclick.onTextClick();
                 }
-                setSelectedFacacde(tv_text.getId());
+                setSelectedLabel(tv_text.getId());
             }
         });
 
@@ -82,7 +82,7 @@ public class ToolView extends RelativeLayout {
                 if(ontoolitemclick!=null){
                     ontoolitemclick.onSendClick();
                 }
-                setSelectedFacacde(tv_send.getId());
+                setSelectedLabel(tv_send.getId());
             }
         });
 
@@ -93,7 +93,7 @@ public class ToolView extends RelativeLayout {
                 if(ontoolitemclick!=null){
                     ontoolitemclick.onSaveClick();
                 }
-                setSelectedFacacde(tv_save.getId());
+                setSelectedLabel(tv_save.getId());
 
             }
         });
@@ -142,7 +142,7 @@ public class ToolView extends RelativeLayout {
      * exactly one label is highlighted. viewId must be one of these TextViews' ids, or
      * findViewById returns null and this throws.
      */
-    private void setSelectedFacacde(int viewId){
+    private void setSelectedLabel(int viewId){
         tv_erase.setBackgroundColor(context.getResources().getColor(R.color.common_empty));
         tv_text.setBackgroundColor(context.getResources().getColor(R.color.common_empty));
         tv_send.setBackgroundColor(context.getResources().getColor(R.color.common_empty));
