@@ -88,8 +88,7 @@ public class ChooseImgModelActivity extends BaseTitledActivity {
          */
         public String getFileName(int idx)
         {
-            String ret="e"+idx+".jpg";
-            return ret;
+            return "e"+idx+".jpg";
         }
         @Override
         public long getItemId(int i) {
@@ -128,8 +127,8 @@ public class ChooseImgModelActivity extends BaseTitledActivity {
                         public void afterdo() {
                             // The map is only touched on the UI thread.
                             bitmaps.put(index, bmp);
-                            ImageView iMageView = (ImageView) mview.findViewById(R.id.view_act_choosemodel_imv);
-                            iMageView.setImageBitmap(bitmaps.get(index));
+                            ImageView imageView = (ImageView) mview.findViewById(R.id.view_act_choosemodel_imv);
+                            imageView.setImageBitmap(bitmaps.get(index));
                         }
                     });
                 }
