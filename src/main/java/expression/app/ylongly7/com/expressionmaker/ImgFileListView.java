@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import baseclasses.BaseTitledActivity;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -33,7 +32,7 @@ public class ImgFileListView extends ListView {
      */
     public static String filepath="";
     private ArrayList<String> filelist;
-    private OnImgFileChoosed omimgfilechoosed;
+    private OnImgFileChoosed onimgfilechoosed;
     public ImgFileListView(Context c, AttributeSet attrs, int defStyle) {
         super(c, attrs, defStyle);
         context=c;
@@ -53,7 +52,7 @@ public class ImgFileListView extends ListView {
         flisthelper=new FileListHelper(c);
 
         filelist= new ArrayList<String>();
-        // afterdo dereferences adapter, which is assigned only after Execute returns at line 374.
+        // afterdo dereferences adapter, which is assigned only after Execute returns.
         AsynkCall.Execute(new AsynkCall.Call() {
             private ArrayList<String> found;
             @Override
@@ -118,12 +117,12 @@ public class ImgFileListView extends ListView {
 
     }
 
-    public OnImgFileChoosed getOmimgfilechoosed() {
-        return omimgfilechoosed;
+    public OnImgFileChoosed getOnimgfilechoosed() {
+        return onimgfilechoosed;
     }
 
-    public void setOmimgfilechoosed(OnImgFileChoosed omimgfilechoosed) {
-        this.omimgfilechoosed = omimgfilechoosed;
+    public void setOnimgfilechoosed(OnImgFileChoosed onimgfilechoosed) {
+        this.onimgfilechoosed = onimgfilechoosed;
     }
 
     public ImgFileListView(Context c, AttributeSet attrs) {
@@ -177,7 +176,6 @@ public class ImgFileListView extends ListView {
         {
             for(int index=0;index<filelist.size();index++)
             {
-                String s=filelist.get(index);
                 String imgpath=filelist.get(index);
                 ImageView img=new ImageView(context);
                 SetImgTask task=new SetImgTask(img,imgpath,80);
@@ -223,8 +221,6 @@ public class ImgFileListView extends ListView {
             {
                 tv1.setText(flisthelper.getFileName(filelist.get(position)));
             }
-            String path=filelist.get(position);
-            File f=new File(path);
             img1=(ImageView)view.findViewById(R.id.adapter_filelist_img);
             // The ImageView is recorded under the position it shows now, and no longer under the
             // one a recycled row showed before.
