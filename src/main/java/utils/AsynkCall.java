@@ -17,9 +17,8 @@ public class AsynkCall {
      * Calls predo, then background on a worker thread, then afterdo; predo and afterdo run on the
      * main thread, so call this from it.
      */
-    public static void Execute(final Call c) {
+    public static void Execute(final Call call) {
 
-      final   Call call=c;
         AsyncTask task = new AsyncTask() {
             @Override
             protected Object doInBackground(Object[] params) {

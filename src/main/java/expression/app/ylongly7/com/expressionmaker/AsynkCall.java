@@ -14,9 +14,8 @@ public class AsynkCall {
      * predo and afterdo run on the UI thread and background runs on a worker. afterdo starts only
      * after background returns. The String params are unused.
      */
-    public static void Execute(Call c)
+    public static void Execute(final Call call)
     {
-        final Call call = c;
         AsyncTask<String,Integer,String> asyncTask = new AsyncTask<String, Integer, String>() {
             @Override
             protected String doInBackground(String... params) {

@@ -23,8 +23,7 @@ public class StaticData {
 
     //得到弹出窗口的宽度
     public static int PopWindowSize(Context context){
-        // "window" is the value of Context.WINDOW_SERVICE.
-        WindowManager windowManager= (WindowManager)context.getSystemService("window");
+        WindowManager windowManager= (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 
        // Popup width is 80% of display width, e.g. 1080 px gives 864.
        return     (int) (windowManager.getDefaultDisplay().getWidth()*0.8F);
